@@ -93,6 +93,7 @@ public final class GameState {
         // Called from navigate(2). The back buffer matches the screen because start2 has already
         // set screenWidth and screenHeight.
         engine = new SettingsWriter();
+        effects = new ServerConfig();
         grid = new Level();
     	boardRenderer = new FieldView();
     	backBuffer = Image.createImage(screenWidth, screenHeight);
@@ -102,7 +103,7 @@ public final class GameState {
 
 
     public final void updateEngine() {
-        engine.update();
+        engine.saveToStore();
     }
 
     // Логирование ошибок
