@@ -100,7 +100,8 @@ public class GameCanvas extends Canvas implements Runnable {
 			g.drawImage(this.buffer, 0, 0, Graphics.LEFT | Graphics.TOP);
 		// Ticks advance once per painted frame, so screen timing follows the paint rate rather
 		// than the loop.
-		this.screen.tick();
+		if (this.screen != null)
+			this.screen.tick();
 	}
 
 	// Мы будем использовать интуитивно понятную матрицу управления

@@ -160,7 +160,7 @@ public final class MainMenu extends Screen{
 
         int k = (y - firstItemTop) / itemHeight;
 
-        if ((k >= 0) && (k < menuItems.length)) {
+        if ((y >= firstItemTop) && (k < menuItems.length)) {
             // Клик попал в пункт меню.
             itemIndex = k;
             selected = true;

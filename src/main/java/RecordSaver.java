@@ -41,8 +41,11 @@ public class RecordSaver extends CoreHolder {
             } catch (IOException e) {
             }
             byte[] buffer = bo.toByteArray();
-            rs.addRecord(buffer, 0, buffer.length);
-            rs.closeRecordStore();
+            try {
+                rs.addRecord(buffer, 0, buffer.length);
+            } finally {
+                rs.closeRecordStore();
+            }
             // False is returned only on a record store error, never because writeData failed.
             return true;
         } catch (RecordStoreException e) {

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertSame;
 
 import java.util.Vector;
 
+import javax.microedition.lcdui.Image;
+
 import org.junit.Test;
 
 public class StartTest {
@@ -30,5 +32,11 @@ public class StartTest {
         Phone.onEventThread(midlet::startApp);
         assertSame(state.navigator, state.display.getCurrent());
         assertSame(MainMenu.class, Phone.screen().getClass());
+    }
+
+    @Test
+    public void aCanvasWithNoScreenYetPaintsWithoutFailing() {
+        Phone.start();
+        new GameCanvas().paint(Image.createImage(176, 176).getGraphics());
     }
 }
