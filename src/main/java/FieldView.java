@@ -27,13 +27,13 @@ public final class FieldView extends CoreHolder {
         columnWidth = screenWidth / 15;
         topOffset = (screenHeight - cellHeight * 16) / 2;
         leftOffset = (screenWidth - columnWidth * 15) / 2;
-        cellImage = core.soundPlayer.findImage("h");
-        backgroundImage = core.soundPlayer.findImage("bg");
-        bgLightImage = core.soundPlayer.findImage("bgl");
-        frameImage = core.soundPlayer.findImage("frm");
+        cellImage = core.imageLoader.findImage("h");
+        backgroundImage = core.imageLoader.findImage("bg");
+        bgLightImage = core.imageLoader.findImage("bgl");
+        frameImage = core.imageLoader.findImage("frm");
         {
             for (int q = 0; q < 42; q++) {
-                chipImages[q] = core.soundPlayer.findImage("p" + q);
+                chipImages[q] = core.imageLoader.findImage("p" + q);
             }
         }
         // Centres a chip inside a tile that is columnWidth wide and two cells high. This needs

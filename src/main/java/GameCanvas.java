@@ -27,7 +27,7 @@ public class GameCanvas extends Canvas implements Runnable {
 
 		state.display.isColor();  // colors support
 
-        state.soundPlayer.game=this.state;
+        state.imageLoader.game=this.state;
 
 
 

@@ -36,7 +36,7 @@ public final class GameState {
     public Scheduler scheduler = new Scheduler();
 
     // Загрузчик изображений
-    public ImageLoader soundPlayer = new ImageLoader();
+    public ImageLoader imageLoader = new ImageLoader();
 
     // Основные элементы игры
 

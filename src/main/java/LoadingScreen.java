@@ -13,7 +13,7 @@ public final class LoadingScreen extends Screen {
 		// logoImage
 		try {super.sharedState.logoImage = Image.createImage("/logo.png");} catch (IOException exip) {}
 
-		this.sharedState.soundPlayer.loadAll();
+		this.sharedState.imageLoader.loadAll();
 	}
 
     public final void paint(Graphics g) {
@@ -58,9 +58,9 @@ public final class LoadingScreen extends Screen {
     * navigate(2) builds the game objects and the menu.
     */
    public final void tick() {
-    int count = this.appState.soundPlayer.getCount();
+    int count = this.appState.imageLoader.getCount();
 
-    this.appState.soundPlayer.loadImageAt(this.progress);
+    this.appState.imageLoader.loadImageAt(this.progress);
     progress++;
 
     if (progress==count) {

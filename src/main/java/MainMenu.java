@@ -255,7 +255,7 @@ public final class MainMenu extends Screen{
      * Field initializers run after the Screen constructor, so sharedState is already set here.
      */
     private Image cursor
-        = sharedState.soundPlayer.findImage("h");
+        = sharedState.imageLoader.findImage("h");
     private int menuWidth;
     private int itemHeight;
     private int itemIndex=0;

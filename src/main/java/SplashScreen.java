@@ -8,10 +8,10 @@ public final class SplashScreen extends Screen {
     public SplashScreen() {
         // Index 6 is overwritten just below, so the row reads o0..o5, o0, o6.
         for (int i = 0; i < 7; i++) {
-            orbImages[i] = sharedState.soundPlayer.findImage("o" + i);
+            orbImages[i] = sharedState.imageLoader.findImage("o" + i);
         }
-        orbImages[6] = sharedState.soundPlayer.findImage("o0");
-        orbImages[7] = sharedState.soundPlayer.findImage("o6");
+        orbImages[6] = sharedState.imageLoader.findImage("o0");
+        orbImages[7] = sharedState.imageLoader.findImage("o6");
     }
 
     public final void paint(Graphics g) {

@@ -22,8 +22,8 @@ public class StartTest {
 
         GameState state = Phone.state();
         assertNotNull(state.logoImage);
-        assertEquals(53, state.soundPlayer.getCount());
-        Vector<?> images = (Vector<?>) Phone.field(state.soundPlayer, "images");
+        assertEquals(53, state.imageLoader.getCount());
+        Vector<?> images = (Vector<?>) Phone.field(state.imageLoader, "images");
         assertEquals(53, images.size());
         assertFalse(images.contains(null));
 
