@@ -40,9 +40,9 @@ public final class GameState {
 
     // Основные элементы игры
 
-    public SettingsWriter engine = null;
+    public SettingsWriter settings = null;
 
-    public ServerConfig effects = null;
+    public ServerConfig serverConfig = null;
 
     //Логотип
     public Image logoImage = null;
@@ -50,7 +50,7 @@ public final class GameState {
     // Буфер экрана
     public Image backBuffer = null;
 
-    public int frameCount = 0;
+    public int track = 0;
 
     // Курсор
     public int cursorX, cursorY;
@@ -92,8 +92,8 @@ public final class GameState {
     public final void initGame() {
         // Called from navigate(2). The back buffer matches the screen because start2 has already
         // set screenWidth and screenHeight.
-        engine = new SettingsWriter();
-        effects = new ServerConfig();
+        settings = new SettingsWriter();
+        serverConfig = new ServerConfig();
         grid = new Level();
     	boardRenderer = new FieldView();
     	backBuffer = Image.createImage(screenWidth, screenHeight);
@@ -102,8 +102,8 @@ public final class GameState {
 
 
 
-    public final void updateEngine() {
-        engine.saveToStore();
+    public final void saveSettings() {
+        settings.saveToStore();
     }
 
     // Логирование ошибок

@@ -21,8 +21,8 @@ public final class MenuScreen extends Screen {
         }
         needsRedraw = false;
 
-        // frameCount 0..3 picks the label. Any other value keeps the previous label.
-        switch (sharedState.frameCount) {
+        // track 0..3 picks the label. Any other value keeps the previous label.
+        switch (sharedState.track) {
             case 0:
                 labels[1] = "трасса: пустыня";
                 break;
@@ -93,13 +93,13 @@ public final class MenuScreen extends Screen {
                         }
                     case 1:
                         {
-                            // Cycles frameCount 0, 1, 2, 3, 0. The label follows on the next
+                            // Cycles track 0, 1, 2, 3, 0. The label follows on the next
                             // paint.
-                            sharedState.frameCount++;
-                            if (sharedState.frameCount > 3) {
-                                sharedState.frameCount = 0;
+                            sharedState.track++;
+                            if (sharedState.track > 3) {
+                                sharedState.track = 0;
                             }
-                            sharedState.updateEngine();
+                            sharedState.saveSettings();
                             idleTicks = 0;
                             needsRedraw = true;
                             System.gc();

@@ -17,7 +17,7 @@ public class OptionsTest {
         Phone.key('8');
         for (int track : new int[] {1, 2, 3, 0}) {
             Phone.key('5');
-            assertEquals(track, state.frameCount);
+            assertEquals(track, state.track);
 
             RecordStore store = RecordStore.openRecordStore("3DR.Virazh", false);
             assertEquals(1, store.getNumRecords());
@@ -26,10 +26,10 @@ public class OptionsTest {
             assertEquals(11, in.readInt());
             assertEquals(track, in.readInt());
             for (int i = 0; i < 20; i++) {
-                assertEquals(state.effects.ports[i], in.readInt());
-                assertEquals(state.effects.servers[i], in.readUTF());
+                assertEquals(state.serverConfig.ports[i], in.readInt());
+                assertEquals(state.serverConfig.servers[i], in.readUTF());
             }
         }
-        assertEquals(4900, state.effects.ports[19]);
+        assertEquals(4900, state.serverConfig.ports[19]);
     }
 }
