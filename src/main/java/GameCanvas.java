@@ -11,7 +11,7 @@ public class GameCanvas extends Canvas implements Runnable {
 	// ***** GfxMgr Class ******
 	// *************************
 
-    public final void start2(MIDlet midlet) {
+    public final void start(MIDlet midlet) {
 
     	// Инициализируем общее состояние
 
@@ -117,10 +117,10 @@ public class GameCanvas extends Canvas implements Runnable {
 	*	1, 3, 7, 9 - диагонали
 	*/
 
-	public final void dispatchAction(int hashKey) {
+	public final void dispatchAction(int action) {
 
 		// клавиша # — возврат в главное меню
- 		if (hashKey == KEY_POUND){
+ 		if (action == KEY_POUND){
 	        // # goes to the main menu before the current screen sees it.
 	        this.state.navigate(3);
 	        return;
@@ -128,7 +128,7 @@ public class GameCanvas extends Canvas implements Runnable {
 
 		// Передаём действие текущему экрану
 		if (this.screen!=null) {
-			this.screen.handleKey(hashKey);
+			this.screen.handleKey(action);
 
 		}
 

@@ -23,7 +23,7 @@ public final class GameState {
     // Параметры экрана мобильного устройства
     public int screenWidth=128;
     /**
-     * These defaults apply until GameCanvas.start2 stores the real canvas size.
+     * These defaults apply until GameCanvas.start stores the real canvas size.
      */
     public int screenHeight=128;
 
@@ -90,7 +90,7 @@ public final class GameState {
 
     // Создание экземпляров игры
     public final void initGame() {
-        // Called from navigate(2). The back buffer matches the screen because start2 has already
+        // Called from navigate(2). The back buffer matches the screen because start has already
         // set screenWidth and screenHeight.
         settings = new SettingsWriter();
         serverConfig = new ServerConfig();

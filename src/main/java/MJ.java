@@ -7,21 +7,21 @@ import javax.microedition.midlet.MIDlet;
 public class MJ extends MIDlet implements CommandListener {
 
     private Command cmdMenu = new Command("# - Меню", Command.SCREEN, 3);
-    private ScreenRouter gameForm = null;
+    private ScreenRouter canvas = null;
 
     /**
      * Built only once; startApp runs again after every resume from pauseApp, and then it only
      * shows the existing screen.
      */
     public final void startApp() {
-        if (gameForm == null) {
-            gameForm = new ScreenRouter();
+        if (canvas == null) {
+            canvas = new ScreenRouter();
             Display.getDisplay(this).isColor();
-            gameForm.start2(this);
-            gameForm.addCommand(cmdMenu);
-            gameForm.setCommandListener(this);
+            canvas.start(this);
+            canvas.addCommand(cmdMenu);
+            canvas.setCommandListener(this);
         }
-        Display.getDisplay(this).setCurrent(gameForm);
+        Display.getDisplay(this).setCurrent(canvas);
     }
 
     public final void pauseApp() {
@@ -37,7 +37,7 @@ public class MJ extends MIDlet implements CommandListener {
 
     public final void commandAction(Command c, Displayable s) {
         if (c == cmdMenu) {
-            gameForm.handleBack();
+            canvas.handleBack();
         }
     }
 

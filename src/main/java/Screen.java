@@ -9,7 +9,7 @@ public class Screen {
 
     public Screen(){
         // GameState is a singleton, so appState and sharedState are the same object. Width and
-        // height are copied once here, so a screen built before GameCanvas.start2 keeps the
+        // height are copied once here, so a screen built before GameCanvas.start keeps the
         // 128x128 defaults.
         this.appState = GameState.getInstance();
         this.width = this.appState.screenWidth;

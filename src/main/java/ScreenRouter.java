@@ -96,8 +96,8 @@ public final class ScreenRouter extends GameCanvas {
         break;
 
     case 911:
-        if (dialogScreen==null) {dialogScreen = new SysInfoScreen();}
-        setScreen(dialogScreen);
+        if (sysInfoScreen==null) {sysInfoScreen = new SysInfoScreen();}
+        setScreen(sysInfoScreen);
         break;
 
     case 97:
@@ -131,7 +131,7 @@ public final class ScreenRouter extends GameCanvas {
     private LoadingScreen loadingScreen;
     private MainMenu menuScreen = null;
     private TextScreen textScreen = null;
-    private SysInfoScreen dialogScreen = null;
+    private SysInfoScreen sysInfoScreen = null;
     private MenuScreen optionsScreen = null;
     private PlayScreen gameScreen = null;
     private SplashScreen winScreen = null;
