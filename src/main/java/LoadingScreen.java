@@ -58,9 +58,9 @@ public final class LoadingScreen extends Screen {
     * navigate(2) builds the game objects and the menu.
     */
    public final void tick() {
-    int count = this.appState.imageLoader.getCount();
+    int count = this.sharedState.imageLoader.getCount();
 
-    this.appState.imageLoader.loadImageAt(this.progress);
+    this.sharedState.imageLoader.loadImageAt(this.progress);
     progress++;
 
     if (progress==count) {

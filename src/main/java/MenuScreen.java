@@ -49,7 +49,7 @@ public final class MenuScreen extends Screen {
         }
 
         // Runs before the items so they are drawn over it.
-        render(g);
+        drawCentered(g);
 
         for( int i=0; i<labels.length; i++ ) {
             g.setColor(0x6699ff);

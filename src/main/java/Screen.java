@@ -8,13 +8,11 @@ public class Screen {
     // ========== Инициализация ==========
 
     public Screen(){
-        // GameState is a singleton, so appState and sharedState are the same object. Width and
-        // height are copied once here, so a screen built before GameCanvas.start keeps the
-        // 128x128 defaults.
-        this.appState = GameState.getInstance();
-        this.width = this.appState.screenWidth;
-        this.height = this.appState.screenHeight;
-        this.sharedState = this.appState;
+        // Width and height are copied once here, so a screen built before GameCanvas.start keeps
+        // the 128x128 defaults.
+        this.sharedState = GameState.getInstance();
+        this.width = this.sharedState.screenWidth;
+        this.height = this.sharedState.screenHeight;
     }
 
 
@@ -73,10 +71,6 @@ public class Screen {
         }
     }
 
-    public final void render(Graphics g){
-        drawCentered(g);
-    }
-
 
 
     // ========== Поля класса ==========
@@ -86,7 +80,6 @@ public class Screen {
     public int ticks = 0;
 
     // Глобальное состояние игры
-    public GameState appState;
     public GameState sharedState;
     public boolean needsRedraw = true;
 }

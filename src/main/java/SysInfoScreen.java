@@ -56,7 +56,7 @@ public final class SysInfoScreen extends Screen {
             if(  scrollIndex < lines.length-1 ) scrollIndex++;
             break;
         case Canvas.FIRE:
-            appState.navigator.navigate(3);
+            sharedState.navigator.navigate(3);
             break;
         }
         needsRedraw = true;
