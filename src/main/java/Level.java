@@ -90,10 +90,6 @@ public final class Level extends CoreHolder {
         return 0;
     }
 
-    public final int cellValue(int c, int r) {
-        return cellState(c, r);
-    }
-
     public final boolean tryMerge(int x1, int y1, int z1, int x2, int y2, int z2) {
         if (x1 == x2 && y1 == y2 && z1 == z2) {
             return false;

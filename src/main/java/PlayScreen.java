@@ -58,7 +58,7 @@ public final class PlayScreen extends Screen {
 
         // Only cell values of 10 or more can be picked. The held value is stored without the
         // offset of 10.
-        int state = sharedState.grid.cellValue(sharedState.cursorX,sharedState.cursorY);
+        int state = sharedState.grid.cellState(sharedState.cursorX,sharedState.cursorY);
         if (state<10) {return;}
         state-=10;
 
@@ -120,21 +120,21 @@ public final class PlayScreen extends Screen {
         if (ofs>=10) {ofs=ofs-10;}
         t.selectCellAt(x+ofs*2,y+ofs*2);
 
-        int state = sharedState.grid.cellValue(sharedState.cursorX, sharedState.cursorY);
+        int state = sharedState.grid.cellState(sharedState.cursorX, sharedState.cursorY);
         // If no chip is under the tap, the cells to the right, below and below-right are tried in
         // that order. The first chip found moves the cursor.
         if (state<10){
-            state = sharedState.grid.cellValue(sharedState.cursorX+1,sharedState.cursorY);
+            state = sharedState.grid.cellState(sharedState.cursorX+1,sharedState.cursorY);
             if (state>=10) {sharedState.cursorX++;}
         }
 
         if (state<10) {
-            state = sharedState.grid.cellValue(sharedState.cursorX, sharedState.cursorY+1);
+            state = sharedState.grid.cellState(sharedState.cursorX, sharedState.cursorY+1);
             if (state>=10) {sharedState.cursorY++;}
         }
 
         if (state<10){
-            state = sharedState.grid.cellValue(sharedState.cursorX+1, sharedState.cursorY+1);
+            state = sharedState.grid.cellState(sharedState.cursorX+1, sharedState.cursorY+1);
             if (state>=10) {
                 sharedState.cursorX++;
                 sharedState.cursorY++;
