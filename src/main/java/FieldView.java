@@ -105,7 +105,7 @@ public final class FieldView extends CoreHolder {
         g.drawImage(cellImage, x0 - flags * 2, y0 - flags * 2, Graphics.LEFT | Graphics.TOP);
     }
 
-    public final void drawField(Graphics g, Level levelData, int cursorX, int cursorY, int cursorZ) {
+    public final void drawField(Graphics g, Level levelData, int pendingX, int pendingY, int pendingZ) {
         g.setColor(0x33cccc);
         g.fillRect(0, 0, screenWidth, screenHeight);
         drawBackground(g);
@@ -125,8 +125,8 @@ public final class FieldView extends CoreHolder {
                         // face.
                         g.drawRect(x0 - cellWidth + 1, y0 - cellHeight + 1, columnWidth, cellHeight * 2);
                         g.setColor(0xffff99);
-                        // Passing -1 for the cursor highlights no tile.
-                        if (cursorX == c && cursorY == r && cursorZ == z) {
+                        // Passing -1 for the held tile highlights none.
+                        if (pendingX == c && pendingY == r && pendingZ == z) {
                             g.setColor(0xffffff);
                         }
                         g.fillRect(x0 - cellWidth, y0 - cellHeight, columnWidth, cellHeight * 2);

@@ -13,10 +13,10 @@ public final class PlayScreen extends Screen {
         super.reset();
         moving = true;
         needsRedraw = true;
-        // -1 marks that no chip is held, and tryPlace tests for pendingValue below zero.
+        // -1 marks that no chip is held, and tryPlace tests for pendingZ below zero.
         pendingX = -1;
         pendingY = -1;
-        pendingValue = -1;
+        pendingZ = -1;
 
         // BoardCursor is rebuilt from the grid on every entry and after every successful merge.
         cursor.loadLevel(sharedState.grid);
@@ -30,7 +30,7 @@ public final class PlayScreen extends Screen {
     private void redrawBoard() {
         Graphics g = sharedState.backBuffer.getGraphics();
         fillBackground(g);
-        sharedState.boardRenderer.drawField(g, sharedState.grid, pendingX, pendingY,pendingValue);
+        sharedState.boardRenderer.drawField(g, sharedState.grid, pendingX, pendingY,pendingZ);
     }
 
     public final void paint(Graphics g) {
@@ -50,44 +50,44 @@ public final class PlayScreen extends Screen {
     private void tryPlace() {
         int oldX;
         int oldY;
-        int oldValue;
+        int oldZ;
 
         int newX;
         int newY;
-        int newValue;
+        int newZ;
 
-        // Only cell values of 10 or more can be picked. The held value is stored without the
+        // Only cell values of 10 or more can be picked. The held layer is stored without the
         // offset of 10.
         int state = sharedState.grid.cellState(sharedState.cursorX,sharedState.cursorY);
         if (state<10) {return;}
         state-=10;
 
-        if (pendingValue<0) {
+        if (pendingZ<0) {
 
              // ничего не выбрано - запоминаем фишку
              // в pending
              pendingX = sharedState.cursorX;
              pendingY = sharedState.cursorY;
-             pendingValue = state;
+             pendingZ = state;
         } else {
 
             // фишка уже выбрана - пробуем составить пару
             oldX = pendingX;
             oldY = pendingY;
-            oldValue = pendingValue;
+            oldZ = pendingZ;
             newX = sharedState.cursorX;
             newY = sharedState.cursorY;
-            newValue = state;
+            newZ = state;
             // On a match both cells are taken and the hold is cleared. On a miss the new chip
             // becomes the held one instead.
-            if (sharedState.grid.tryMerge(oldX,oldY,oldValue,newX,newY,newValue)) {
+            if (sharedState.grid.tryMerge(oldX,oldY,oldZ,newX,newY,newZ)) {
 
                  // если пара подошла
-                 sharedState.grid.takeCell(oldX,oldY,oldValue);
-                 sharedState.grid.takeCell(newX,newY,newValue);
+                 sharedState.grid.takeCell(oldX,oldY,oldZ);
+                 sharedState.grid.takeCell(newX,newY,newZ);
                  pendingX = -1;
                  pendingY = -1;
-                 pendingValue = -1;
+                 pendingZ = -1;
 
                  cursor.loadLevel(sharedState.grid);
                  // A full grid sends the player to the win screen.
@@ -99,7 +99,7 @@ public final class PlayScreen extends Screen {
                 // то текущую фишку запоминаем в pending
                  pendingX = sharedState.cursorX;
                  pendingY = sharedState.cursorY;
-                 pendingValue = state;
+                 pendingZ = state;
             }
         }
         redrawPending = true;
@@ -206,7 +206,7 @@ public final class PlayScreen extends Screen {
 
     public int pendingX;
     public int pendingY;
-    public int pendingValue;
+    public int pendingZ;
 
     private BoardCursor cursor = new BoardCursor();
 

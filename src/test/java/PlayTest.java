@@ -66,9 +66,9 @@ public class PlayTest {
         assertTrue(state.grid.cellState(state.cursorX, state.cursorY) >= 10);
 
         fireAt(pair[0]);
-        assertEquals(pair[0][2], play.pendingValue);
+        assertEquals(pair[0][2], play.pendingZ);
         fireAt(pair[1]);
-        assertEquals(-1, play.pendingValue);
+        assertEquals(-1, play.pendingZ);
         assertEquals(-1, state.grid.tileAt(pair[0][0], pair[0][1], pair[0][2]));
         assertEquals(-1, state.grid.tileAt(pair[1][0], pair[1][1], pair[1][2]));
         assertEquals(tiles - 2, tileCount());
