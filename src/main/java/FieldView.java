@@ -10,7 +10,7 @@ public final class FieldView extends CoreHolder {
     public int chipPadX, chipPadY;
 
     private Image[] chipImages = new Image[42];
-    private Image cellImage;
+    private Image cursorImage;
     private Image backgroundImage;
     private Image bgLightImage;
     private Image frameImage;
@@ -27,7 +27,7 @@ public final class FieldView extends CoreHolder {
         columnWidth = screenWidth / 15;
         topOffset = (screenHeight - cellHeight * 16) / 2;
         leftOffset = (screenWidth - columnWidth * 15) / 2;
-        cellImage = core.imageLoader.findImage("h");
+        cursorImage = core.imageLoader.findImage("h");
         backgroundImage = core.imageLoader.findImage("bg");
         bgLightImage = core.imageLoader.findImage("bgl");
         frameImage = core.imageLoader.findImage("frm");
@@ -92,7 +92,7 @@ public final class FieldView extends CoreHolder {
     }
 
     // Values of 10 and above mark a selectable cell; the rest is its layer
-    public final void drawCell(Graphics g, int c, int r) {
+    public final void drawCursor(Graphics g, int c, int r) {
         // The layer is flags minus 10. Each layer shifts 2 pixels up and left, matching the z*2
         // shift in drawField.
         int flags = core.grid.cellState(c, r), x0 = columnX(c), y0 = topOffset + r * cellHeight;
@@ -102,7 +102,7 @@ public final class FieldView extends CoreHolder {
             // This is the same box drawField uses for a tile on that layer.
             g.drawRect(x0 - cellWidth - flags * 2, y0 - cellHeight - flags * 2, columnWidth, cellHeight * 2);
         }
-        g.drawImage(cellImage, x0 - flags * 2, y0 - flags * 2, Graphics.LEFT | Graphics.TOP);
+        g.drawImage(cursorImage, x0 - flags * 2, y0 - flags * 2, Graphics.LEFT | Graphics.TOP);
     }
 
     public final void drawField(Graphics g, Level levelData, int pendingX, int pendingY, int pendingZ) {

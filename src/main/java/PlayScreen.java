@@ -43,7 +43,7 @@ public final class PlayScreen extends Screen {
         g.drawImage(sharedState.backBuffer,0,0,Graphics.LEFT|Graphics.TOP);
 
         sharedState.boardRenderer
-             .drawCell(g, sharedState.cursorX,sharedState.cursorY);
+             .drawCursor(g, sharedState.cursorX,sharedState.cursorY);
     }
 
     // Выбор фишки под курсором и попытка составить пару
