@@ -4,12 +4,8 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.midlet.MIDlet;
 
-// GameCanvas - custom graphics manager class for implementing GfxEngine logic.
+// GameCanvas - draws the current screen through an offscreen buffer and hands it keys and taps.
 public class GameCanvas extends Canvas implements Runnable {
-
-	// *************************
-	// ***** GfxMgr Class ******
-	// *************************
 
     public final void start(MIDlet midlet) {
 
@@ -69,10 +65,6 @@ public class GameCanvas extends Canvas implements Runnable {
     }
 
 //********************************
-
-    // ***********************
-    // ***** GfxMgr Code *****
-    // ***********************
 
     // perform painting on an off-screen buffer
 	public final void paint(Graphics g) {

@@ -67,7 +67,7 @@ public final class ImageLoader {
 
     public final Image findImage(String name) {
         for (int i = 0; i < getCount(); i++) {
-            if (name.equals((String) names.elementAt(i))) {
+            if (name.equals(names.elementAt(i))) {
                 // If images have not been loaded up to this index yet, elementAt throws.
                 return (Image) images.elementAt(i);
             }

@@ -38,10 +38,9 @@ public final class SplashScreen2 extends Screen {
         int bottomY =
             super.height - fontHeight - 5;
 
-        int percent = 0;
-        // This equals (ticks - 40) * 10, so 10 percent per tick: tick 45 gives 50 percent, which
-        // is 9 of 18 characters. Before tick 41 nothing is drawn.
-        percent = (ticks - 30 - 10) * 100 / 20 * 2;
+        // 10 percent per tick: tick 45 gives 50 percent, which is 9 of 18 characters. Before tick
+        // 41 nothing is drawn.
+        int percent = (ticks - 40) * 10;
         if (percent > 100) { percent = 100; }
         int charCount = text.length() * percent / 100;
 
@@ -71,7 +70,7 @@ public final class SplashScreen2 extends Screen {
     }
 
     private void drawTitleScreen(Graphics g) {
-    	int sw = g.getFont().getHeight();
+    	int fontHeight = g.getFont().getHeight();
         // Полностью закрашиваем фон
         g.setColor(0x000000); // BLACK
         g.fillRect(0, 0, super.width, super.height);
@@ -84,7 +83,7 @@ public final class SplashScreen2 extends Screen {
         g.drawString("www.publisher.example", super.width / 2, 2,
                      Graphics.HCENTER | Graphics.TOP);
         g.drawString("тысячи java-игр",
-                     + super.width / 2, super.height - sw - 2,
+                     super.width / 2, super.height - fontHeight - 2,
                       Graphics.HCENTER | Graphics.TOP);
     }
 

@@ -138,7 +138,7 @@ public final class TextScreen extends Screen {
             case Canvas.FIRE:
                 sharedState.navigate(3);
                 break;
-            case '0':
+            case Canvas.KEY_NUM0:
                 {
                     if (canSend) {
                         sendCountdown = 5;
